@@ -1,0 +1,20 @@
+package me.harley.utils;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class JoinListener implements Listener{
+	
+	@EventHandler
+	public void onPlayerLogin(PlayerJoinEvent e){
+		
+		Player p = e.getPlayer();
+		// Writes a zeroed file on first join; an existing file is left untouched.
+		API.createPlayer(p);
+		
+	}
+	
+
+}
