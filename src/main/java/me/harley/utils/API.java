@@ -17,7 +17,7 @@ public class API {
 	Config config = new Config();
 	
 	public void sendHelpSheet(Player p){
-		for (String s : config.getStringList("help-page-1")){
+		for (String s : config.getStringList("help-page-2")){
 			p.sendMessage(s);
 		}
 	}
