@@ -27,8 +27,11 @@ public class InventoryClickEvent extends Event{
 		return view.getTopInventory();
 	}
 
-	// An empty slot holds air
+	// An empty slot holds air; outside the window (a slot below 0) there is no item
 	public ItemStack getCurrentItem(){
+		if(slot < 0){
+			return null;
+		}
 		ItemStack item = getInventory().getItem(slot);
 		return item == null ? new ItemStack(Material.AIR, 0, (short) 0) : item;
 	}

@@ -22,7 +22,11 @@ public class Reputation implements CommandExecutor{
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 	
-		// Only a player can run this; any other sender fails the cast.
+		// Only a player can open a menu; any other sender is refused.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 	
 		if (args.length == 0) {

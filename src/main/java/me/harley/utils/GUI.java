@@ -33,6 +33,11 @@ public class GUI implements Listener{
 		if (e.getInventory().getName().contains("§6§lReputation of ")) {
 			@SuppressWarnings("deprecation")
 			Player targetpl = Bukkit.getPlayer(e.getInventory().getName().replace("§6§lReputation of ", ""));
+			// The target has left since the menu opened; the click is only blocked
+			if (targetpl == null) {
+				e.setCancelled(true);
+				return;
+			}
 			
 			UUID tID = targetpl.getUniqueId();
 			String targetname = Bukkit.getServer().getPlayer(tID).getName();
@@ -44,6 +49,11 @@ public class GUI implements Listener{
 			YamlConfiguration Pcfg = YamlConfiguration.loadConfiguration(file2);
 			
 			ItemStack clicked = e.getCurrentItem();
+			// A click outside the window has no item; it is only blocked
+			if (clicked == null) {
+				e.setCancelled(true);
+				return;
+			}
 
 			// The button is rebuilt with the current count. If the count changed after the menu
 			// opened, the lore differs and the click falls through to Unknown Item. The replace

@@ -147,6 +147,7 @@ public class ReputationSystemTest{
 		run("join Alice", "join Bob", "op Alice", "Alice /rep Bob");
 		assertEquals("Alice's click was cancelled", run("click Alice 4").trim());
 		assertEquals("[Alice] Unknown Item!\nAlice's click was cancelled", run("click Alice 3").trim());
+		assertEquals("Alice's click was cancelled", run("click Alice -999").trim());
 		assertCounts("Bob", 0, 0, 0);
 		assertTrue(load("Alice").getStringList("reputation.given-reputation-to").isEmpty());
 	}
