@@ -31,7 +31,7 @@ public class Reputation implements CommandExecutor{
 	
 		if (args.length == 0) {
 			if (p.hasPermission("reputationsystem.use")) {
-				GUI.openRegisterInv(p, p);
+				GUI.openReputationInv(p, p);
 			} else {
 				p.sendMessage(config.getString("Messages.no-permission"));
 			}
@@ -43,7 +43,7 @@ public class Reputation implements CommandExecutor{
 				if (arg == null) {
 					p.sendMessage(config.getString("Messages.unknown-player").replace("%player%", args[0]));
 				} else {
-					GUI.openRegisterInv(p, arg);
+					GUI.openReputationInv(p, arg);
 				}
 			} else {
 				p.sendMessage(config.getString("Messages.no-permission"));

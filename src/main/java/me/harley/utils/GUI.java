@@ -153,7 +153,7 @@ public class GUI implements Listener{
 	 * A hopper has slots 0 to 4; slot 3 is left empty. The title carries the target's name, which
 	 * the click handler reads back.
 	 */
-	public static void openRegisterInv(Player p, Player target){
+	public static void openReputationInv(Player p, Player target){
 		Inventory inv = Bukkit.getServer().createInventory(null, InventoryType.HOPPER, "§6§lReputation of " + target.getName());
 		inv.setItem(0, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (byte) 5).setName("§a§lPositive").setLore("§7" + target.getName() + " §7has X §7positive reputation".replace("X", String.valueOf(api.getReputation(target, "positive")))).build());
 		inv.setItem(1, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (byte) 1).setName("§6§lNeutral").setLore("§7" + target.getName() + " §7has " + api.getReputation(target, "neutral") + " §7neutral reputation").build());

@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class JoinListener implements Listener{
 	
 	@EventHandler
-	public void onPlayerLogin(PlayerJoinEvent e){
+	public void onPlayerJoin(PlayerJoinEvent e){
 		
 		Player p = e.getPlayer();
 		// Writes a zeroed file on first join; an existing file is left untouched.
