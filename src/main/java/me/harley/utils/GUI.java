@@ -45,8 +45,8 @@ public class GUI implements Listener{
 			File file = new File("plugins//ReputationSystem//" + targetname + ".yml");
 			YamlConfiguration targetcfg = YamlConfiguration.loadConfiguration(file);
 			
-			File file2 = new File("plugins//ReputationSystem//" + name + ".yml");
-			YamlConfiguration Pcfg = YamlConfiguration.loadConfiguration(file2);
+			File pfile = new File("plugins//ReputationSystem//" + name + ".yml");
+			YamlConfiguration Pcfg = YamlConfiguration.loadConfiguration(pfile);
 			
 			ItemStack clicked = e.getCurrentItem();
 			// A click outside the window has no item; it is only blocked
@@ -80,7 +80,7 @@ public class GUI implements Listener{
 					players.add(targetname);
 					Pcfg.set("reputation.given-reputation-to", players);
 					p.closeInventory();
-					api.saveConfig(file2, Pcfg);
+					api.saveConfig(pfile, Pcfg);
 					// targetcfg was loaded before the increment, so it must be saved before the
 					// add call below. Saving it afterwards would overwrite the new count.
 					api.saveConfig(file, targetcfg);
@@ -105,7 +105,7 @@ public class GUI implements Listener{
 					players.add(targetname);
 					Pcfg.set("reputation.given-reputation-to", players);
 					p.closeInventory();
-					api.saveConfig(file2, Pcfg);
+					api.saveConfig(pfile, Pcfg);
 					api.saveConfig(file, targetcfg);
 
 					api.addNeutralReputation(targetpl, 1);
@@ -129,7 +129,7 @@ public class GUI implements Listener{
 					players.add(targetname);
 					Pcfg.set("reputation.given-reputation-to", players);
 					p.closeInventory();
-					api.saveConfig(file2, Pcfg);
+					api.saveConfig(pfile, Pcfg);
 					api.saveConfig(file, targetcfg);
 
 					api.addNegativeReputation(targetpl, 1);
